@@ -44,7 +44,7 @@ echo '</dependencies></project>'
 } >$T/deps.xml
 mvn -q -B -f $T/deps.xml org.apache.maven.plugins:maven-dependency-plugin:3.8.1:copy-dependencies \
   -Dmdep.prependGroupId -Dmdep.useSubDirectoryPerScope -DoutputDirectory=$T/deps
-for f in $T/deps/*/*; do
+for f in $T/deps/*/*.?ar; do
   o=$T/classes; case $f in */test/*) o=$T/test-classes ;; */provided/*) continue ;; esac
   case $f in *.jar) unzip -qo $f -d $o; continue ;; esac
   x=$f.d; unzip -qo $f -d $x; unzip -qo $x/classes.jar -d $o
