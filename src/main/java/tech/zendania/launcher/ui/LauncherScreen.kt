@@ -33,8 +33,7 @@ fun LauncherScreen(
         // screen leaves composition.
         launch {
             launcherViewModel.observeSideEffect().collect { sideEffect ->
-                val route = sideEffect.toScreenRoute()
-                route?.let { navController.navigate(it) }
+                sideEffect.toScreenRoute()?.let { navController.navigate(it) }
             }
         }
     }
@@ -46,7 +45,6 @@ fun LauncherScreen(
         is LauncherState.Error -> Error(state.exception?.message)
         LauncherState.Loading -> Loading()
         LauncherState.Idle -> {}
-        else -> {}
     }
 }
 
