@@ -2,7 +2,6 @@ package tech.zendania.launcher.presentation
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEmpty
@@ -36,7 +35,6 @@ class LauncherViewModel(
         .flatMapMerge { getSessionId() }
         .flatMapMerge { getUserAuthStateInteractor(phoneNumber, countryCode) }
         .map { it.asLauncherResult() }
-        .filterIsInstance<LauncherResults>()
         .onEmpty { emit(LauncherResults.PhoneNumberRequired) }
         .catch {
           it.printStackTrace()
